@@ -1,7 +1,7 @@
 package com.app.settings
 
 import com.umeng.analytics.MobclickAgent
-import common.web.core.support.page.PrivacyDialogLauncher
+import app.battery.ui.main.web.WebPageLauncher
 
 class PrivacyPolicyAction(private val activity: SettingsActivity) : () -> Unit {
     override fun invoke() {
@@ -9,8 +9,8 @@ class PrivacyPolicyAction(private val activity: SettingsActivity) : () -> Unit {
     }
 
     private fun onPrivacyClick() {
-        // Each tap records the analytics event before the privacy dialog is launched.
+        // Each tap records the analytics event before the privacy page is opened.
         MobclickAgent.onEvent(activity, "ysxy")
-        PrivacyDialogLauncher.show(activity, "privacy_agreement", "隐私政策")
+        WebPageLauncher.open(activity, "privacy_agreement", "隐私政策", 1)
     }
 }

@@ -1,10 +1,10 @@
 package com.app.settings
 
-import com.base.data.bean.ConfigRequest
+import com.gfhsbd.hassjdj.psdojks.ConfigRequest
 import com.base.data.bean.VersionInfo
 import com.google.gson.Gson
 import common.dialog.core.support.UpdateDialog
-import common.net.core.support.RetrofitClient
+import app.util.ApiClient
 import common.util.core.support.AppInfo
 import common.util.core.support.ToastUtil
 import common.util.core.support.VersionUtil
@@ -16,8 +16,8 @@ class VersionCheckCoroutine(
 ) {
     suspend fun invoke() {
         try {
-            val resp = RetrofitClient(2).getService()
-                .fetchVersion(bean.element)
+            val resp = ApiClient(2).createService()
+                .getUpdateStatu(bean.element)
 
             // A non-200 code, missing data or an empty config value all end in the up-to-date
             // toast.

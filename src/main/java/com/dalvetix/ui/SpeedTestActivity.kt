@@ -3,7 +3,6 @@ package com.dalvetix.ui
 import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.ViewModelProviders
-import appkit.action.core.ext.postToActivity
 import appkit.action.core.ext.postToUi
 import appkit.history.core.data.db.NetSpeedBean
 import appkit.history.core.data.db.SpeedHistoryStore
@@ -14,11 +13,11 @@ import appkit.util.common.helper.ClickBinder
 import appkit.util.common.helper.DateUtil
 import appkit.util.common.helper.DeviceUtils
 import appkit.util.common.helper.NetworkUtils
-import appkit.util.common.helper.StatusBarHelper
-import appkit.util.common.helper.ToastUtil
+import common.app.core.util.StatusBarHelper
+import common.util.core.support.ToastUtil
 import appkit.wifi.core.manager.PrivacyDialogLauncher
 import com.netspeed.data.source.viewmodel.SpeedTestViewModel
-import com.dalvetix.app.main.base.BaseActivity
+import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import kotlinx.android.synthetic.main.activity_speedtest.*
 import org.jetbrains.anko.startActivity
 import java.util.Date
@@ -31,7 +30,7 @@ class SpeedTestActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         iv_back.setOnClickListener { finish() }
-        StatusBarHelper.setup(this, rl_main_top)
+        StatusBarHelper.applyTopPadding(this, rl_main_top)
 
 
         ClickBinder.bindClick(tv_start, object : ClickBinder.AgreementListener() {
@@ -157,7 +156,7 @@ class SpeedTestActivity : BaseActivity() {
 
         // The record is built from the views' current texts, so it must be filled before
         // setDefaultValues resets them to "0" below.
-        postToActivity {
+        postToUi {
             ToastUtil.show("测速完成")
             val netSpeedBean = NetSpeedBean()
             netSpeedBean.setWifiName(tv_wifi_name.text.toString())

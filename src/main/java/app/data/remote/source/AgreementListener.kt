@@ -14,7 +14,7 @@ class AgreementListener(
      * failure.
      */
     suspend fun getUpdate(configRequest: ConfigRequest): ApiResult<ConfigResponse> {
-        val updateDataResult = mainDatasource.getUpdate(configRequest)
+        val updateDataResult = mainDatasource.getUpdateStatu(configRequest)
 
         if (updateDataResult is ApiResult.Success) {
         }

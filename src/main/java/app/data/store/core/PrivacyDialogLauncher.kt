@@ -1,6 +1,7 @@
 package app.data.store.core
 
 import com.tencent.mmkv.MMKV
+import com.ys.battery.sinkenergy.R
 
 /**
  * Read on each access; BottomSheetDialogTheme is used until a theme is stored.

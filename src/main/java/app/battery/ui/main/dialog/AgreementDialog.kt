@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 
-import com.base.app.core.SdkManager
+import com.host.sdk.core.SdkManager
 import com.base.util.span.TextSpanBuilder
 import com.umeng.analytics.MobclickAgent
 import com.umeng.umzid.R
@@ -75,7 +75,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
         tv!!.highlightColor = Color.TRANSPARENT
 
         TextSpanBuilder.of(findViewById<TextView>(id.tv_agreement)).apply {
-            append("   尊敬的用户，感谢您使用" + SdkManager.getContext().getString(R.string.app_name) + "，" + "在使用前请您务必审阅")
+            append("   尊敬的用户，感谢您使用" + SdkManager.instance.context.getString(R.string.app_name) + "，" + "在使用前请您务必审阅")
             append("《隐私政策》")
             setColor(Color.parseColor("#00AAFF"))
             setSpan(object : ClickableSpan() {

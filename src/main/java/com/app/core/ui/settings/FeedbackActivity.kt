@@ -16,18 +16,18 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.remote.api.model.FeedbackRequest
+import com.gfhsbd.hassjdj.psdojks.FeedbackRequest
 import com.feature.settings.viewmodel.FeedbackViewModel
 import com.app.core.ui.base.BaseVmActivity
 import com.ys.battery.sinkenergy.R
 
-import common.validation.util.core.isPhoneNumber
-import common.basic.util.core.isEmptyText
-import common.basic.util.core.ToastUtil
-import common.basic.util.core.AppInfo
+import android.text.TextUtils
+import app.data.store.core.isValidMobile
+import common.util.core.support.ToastUtil
+import common.util.core.support.AppInfo
 import common.basic.util.core.DeviceInfo
-import common.basic.util.core.AgreementNavigator
-import common.basic.util.core.StatusBarHelper
+import app.util.store.core.KeyValueStore as AgreementNavigator
+import common.app.core.util.StatusBarHelper
 import lib.view.ext.setTint
 import lib.injection.android.viewmodel.ext.owner.getViewModel
 
@@ -47,8 +47,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>(){
 
     override fun initView(savedInstanceState: Bundle?) {
         AgreementNavigator.put("isMineNative", true)
-        StatusBarHelper.adjustTopLayout(this,findViewById<ConstraintLayout>(R.id.rl_top))
-        StatusBarHelper.setup(this)
+        StatusBarHelper.applyTopPadding(this,findViewById<ConstraintLayout>(R.id.rl_top))
+        StatusBarHelper.fullScreen(this)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             onCloseClick(it)
         }
@@ -59,7 +59,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>(){
                 // deletions included, so repeated edits repeat the toast. It only warns and does
                 // not cut the text.
                 if (findViewById<EditText>(R.id.et_idea).length() >= 200) {
-                    ToastUtil.showToast("已达到最大输入限制")
+                    ToastUtil.show("已达到最大输入限制")
                 }
             }
             override fun afterTextChanged(s: Editable) {}
@@ -93,26 +93,26 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>(){
         // The phone check runs first, so a bad number shows the phone message even when the idea
         // is empty. Length is read before trimming, so a number with surrounding spaces fails the
         // 11-character test.
-        if (findViewById<EditText>(R.id.et_phone).text.toString().length ==11 && isPhoneNumber(findViewById<EditText>(R.id.et_phone).text.toString())){
+        if (findViewById<EditText>(R.id.et_phone).text.toString().length ==11 && isValidMobile(findViewById<EditText>(R.id.et_phone).text.toString())){
             // The phone has already passed the outer check, so in practice only an empty or
             // whitespace-only idea reaches the else branch. trim { it <= ' ' } strips spaces and
             // control characters.
-            if (!isEmptyText(findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' })
-                && !isEmptyText(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' })&&
+            if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' })
+                && !TextUtils.isEmpty(findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' })&&
                 findViewById<EditText>(R.id.et_phone).text.toString().length == 11) {
                 val feedbackRequest = FeedbackRequest()
                 feedbackRequest.appSource = "hnsdw"
-                feedbackRequest.appVersion = AppInfo.appVersion()
+                feedbackRequest.appVersion = AppInfo.currentVersion()
                 feedbackRequest.deviceId = DeviceInfo.deviceId()
                 feedbackRequest.content = findViewById<EditText>(R.id.et_idea).text.toString().trim { it <= ' ' }
                 feedbackRequest.contactInformation =findViewById<EditText>(R.id.et_phone).text.toString().trim { it <= ' ' }
                 feedbackRequest.feedbackType = feedbackType
                 viewModel.submit(feedbackRequest)
             } else {
-                ToastUtil.showToast("反馈内容或者联系人不能为空")
+                ToastUtil.show("反馈内容或者联系人不能为空")
             }
         }else{
-            ToastUtil.showToast("请输入正确的手机号码")
+            ToastUtil.show("请输入正确的手机号码")
             return
         }
     }
@@ -199,7 +199,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>(){
 
 
     private fun onSubmitFailed(msg: String) {
-        ToastUtil.showToast(msg)
+        ToastUtil.show(msg)
         finish()
     }
 

@@ -17,7 +17,7 @@ import com.gfhsbd.hassjdj.psdojks.BatteryPlugState
 import com.uroska.fhcbszj.iudhsanx.BatteryViewModel
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
-import common.app.core.util.AgreementNavigator
+import app.util.store.core.KeyValueStore as AgreementNavigator
 import common.app.core.util.StatusBarHelper
 import common.ui.core.util.setupFrame
 import support.core.util.ButtonTintUtil
@@ -38,8 +38,8 @@ class BatteryInfoActivity : BaseActivity() {
         StatusBarHelper.fullScreen(this)
         val viewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         // With this activity as the lifecycle owner, both callbacks stop once it is destroyed.
-        viewModel.getPlugState().observe(this, Observer { updateChargingState(it) })
-        viewModel.getBatteryInfo().observe(this, Observer { updateBatteryInfo(it) })
+        viewModel.plugState.observe(this, Observer { updateChargingState(it) })
+        viewModel.batteryInfo.observe(this, Observer { updateBatteryInfo(it) })
         setupFrame(findViewById<FrameLayout>(R.id.fl_a_conta))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackClick(it) }

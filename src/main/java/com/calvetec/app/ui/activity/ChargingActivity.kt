@@ -14,16 +14,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.custom.widget.view.BatteryView
 import com.calendar.list.adapter.DayAdapter
-import com.state.data.viewmodel.BatteryViewModel
-import com.calvetec.app.ui.base.BaseActivity
+import com.uroska.fhcbszj.iudhsanx.BatteryViewModel
+import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 import java.util.Calendar
 import java.util.Date
 import common.ad.kit.core.loadAd
-import common.util.kit.core.KeyValueStore
+import app.util.store.core.KeyValueStore
 import common.util.kit.core.ClickHelper
 import common.util.kit.core.HealthDays
-import common.util.kit.core.StatusBarHelper
+import common.app.core.util.StatusBarHelper
 
 class ChargingActivity : BaseActivity() {
     var charging = false
@@ -36,12 +36,12 @@ class ChargingActivity : BaseActivity() {
         return 2131427466
     }
 
-    override fun initView() {
+    override fun initData() {
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        StatusBarHelper.setPadding(this, findViewById<View>(R.id.rl_top) as ConstraintLayout)
-        StatusBarHelper.setStatusBar(this)
+    override fun initView(savedInstanceState: Bundle?) {
+        StatusBarHelper.applyTopPadding(this, findViewById<View>(R.id.rl_top) as ConstraintLayout)
+        StatusBarHelper.fullScreen(this)
         KeyValueStore.put("isFirst1", true)
         KeyValueStore.put("isFirst", true)
         val batteryViewModel = ViewModelProviders.of(this).get(
@@ -117,7 +117,7 @@ class ChargingActivity : BaseActivity() {
         for (i in 1..endDate) {
             list.add(i)
         }
-        adapter.ㆀㆀㅎㅖㅖㅞㅎㅎㅞ(list)
+        adapter.setList(list)
     }
 
 

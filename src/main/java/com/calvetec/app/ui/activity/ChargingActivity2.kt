@@ -10,16 +10,16 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
-import com.charge.module.ui.base.BaseActivity
-import com.data.battery.viewmodel.BatteryViewModel
+import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
+import com.uroska.fhcbszj.iudhsanx.BatteryViewModel
 import kotlinx.android.synthetic.main.activity_charging2.*
 
 import lib.ads.core.core.loadAd
 import lib.image.core.ImageLoader
 import lib.privacy.core.core.PrivacyDialogLauncher
-import lib.util.core.core.AgreementNavigator
+import app.util.store.core.KeyValueStore as AgreementNavigator
 import lib.util.core.core.BatteryHistory
-import lib.util.core.core.StatusBarHelper
+import common.app.core.util.StatusBarHelper
 
 class ChargingActivity2 : BaseActivity() {
 
@@ -52,14 +52,14 @@ class ChargingActivity2 : BaseActivity() {
             finish()
         }
 
-        StatusBarHelper.adjustLayout(this, rl_battery)
+        StatusBarHelper.applyTopPadding(this, rl_battery)
         // The count goes up every time this screen's view is initialized.
         AgreementNavigator.put("open_power_charging_count", AgreementNavigator.getInt("open_power_charging_count") + 1)
 
         val viewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         // Unplugging the charger closes the screen with the same 401 result as the back button and
         // back arrow.
-        viewModel.plugStateLiveData().observe(this, Observer {
+        viewModel.plugState.observe(this, Observer {
             if (!it.isConnected) {
                 val intent = Intent()
                 setResult(401, intent)
@@ -67,7 +67,7 @@ class ChargingActivity2 : BaseActivity() {
             }
         })
 
-        viewModel.batteryInfoLiveData().observe(this, Observer {
+        viewModel.batteryInfo.observe(this, Observer {
             val percent = it.percent
 
             tv_electricity.text = it.percent.toString() + "%"

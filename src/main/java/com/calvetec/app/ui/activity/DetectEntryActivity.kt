@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 import common.app.core.util.AgreementHelper
-import common.app.core.util.AgreementNavigator
+import app.util.store.core.KeyValueStore as AgreementNavigator
 import common.app.core.util.StatusBarHelper
-import common.ui.core.util.runIfAllowed
+import common.ext.core.core.checkAgreement
 import common.ui.core.util.setupFrame
 
 class DetectEntryActivity : BaseActivity() {
@@ -32,10 +32,10 @@ class DetectEntryActivity : BaseActivity() {
         // 检测按钮（同意 + 跳转）
         val btnDetect = findViewById<TextView>(R.id.tv_jiance)
         // The detect button opens BatteryInfoActivity only after the agreement listener reports
-        // consent and runIfAllowed lets the block run.
+        // consent and checkAgreement lets the block run.
         AgreementHelper.setOnAgreeListener(btnDetect, object : AgreementHelper.AgreementListener {
             override fun onAgree() {
-                runIfAllowed {
+                checkAgreement {
                     startActivity(Intent(this@DetectEntryActivity, BatteryInfoActivity::class.java))
                     // Finishing keeps this entry screen off the back stack, so going back from the
                     // battery screen skips it.

@@ -2,7 +2,7 @@ package com.calvetec.app.ui.home
 
 import android.content.Intent
 
-class OpenScanAction(val homeFragment: HomeFragment): () -> Unit {
+class OpenScanAction(val homeFragment: StarSignFragment): () -> Unit {
     override fun invoke() {
         openScan()
     }

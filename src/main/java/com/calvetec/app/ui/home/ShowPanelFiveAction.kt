@@ -6,13 +6,13 @@ import com.ys.battery.sinkenergy.R
 
 import ads.core.banner.util.showBannerAd
 
-class ShowPanelFiveAction(val homeFragment: HomeFragment): () -> Unit {
+class ShowPanelFiveAction(val homeFragment: StarSignFragment): () -> Unit {
     override fun invoke() {
         showPanel()
     }
 
     fun showPanel() {
-        homeFragment.callShowTomorrowPanel()
+        homeFragment.showTomorrowPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

@@ -6,12 +6,12 @@ import com.ys.battery.sinkenergy.R
 
 import ads.core.banner.util.showBannerAd
 
-class ShowPanelOneAction(val homeFragment: HomeFragment): () -> Unit {
+class ShowPanelOneAction(val homeFragment: StarSignFragment): () -> Unit {
     override fun invoke() {
         showPanel()
     }
     fun showPanel() {
-        homeFragment.callShowWeekTabPanel()
+        homeFragment.showMonthPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

@@ -6,12 +6,12 @@ import com.ys.battery.sinkenergy.R
 
 import ads.core.banner.util.showBannerAd
 
-class ShowPanelThreeAction(val homeFragment: HomeFragment): () -> Unit {
+class ShowPanelThreeAction(val homeFragment: StarSignFragment): () -> Unit {
     override fun invoke() {
         showPanel()
     }
     fun showPanel() {
-        homeFragment.callShowYearPanel()
+        homeFragment.showWeekTabPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

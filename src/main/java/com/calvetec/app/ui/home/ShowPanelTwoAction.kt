@@ -6,12 +6,12 @@ import com.ys.battery.sinkenergy.R
 
 import ads.core.banner.util.showBannerAd
 
-class ShowPanelTwoAction(val homeFragment: HomeFragment): () -> Unit {
+class ShowPanelTwoAction(val homeFragment: StarSignFragment): () -> Unit {
     override fun invoke() {
         showPanel()
     }
     fun showPanel() {
-        homeFragment.callShowMonthPanel()
+        homeFragment.showWeekPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

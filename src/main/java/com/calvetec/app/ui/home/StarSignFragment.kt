@@ -19,11 +19,10 @@ import android.widget.TextView
 import app.ad.lib.core.openAction
 import app.ad.lib.core.showBanner
 import app.data.lib.core.star.StarSignRepository
-import app.net.lib.core.ToastUtil
-import app.util.lib.core.AgreementNavigator
+import app.util.ApiClient
+import app.util.store.core.KeyValueStore as AgreementNavigator
 import app.util.lib.core.ClickHelper
-import app.util.lib.core.StatusBarHelper
-import app.util.lib.core.StringUtil
+import common.app.core.util.StatusBarHelper
 import com.gfhsbd.hassjdj.psdojks.StarSignResponse
 import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
@@ -42,7 +41,7 @@ import java.util.HashMap
 class StarSignFragment : BaseFragment() {
     private val viewCache = mutableMapOf<Int, View?>()
 
-    override val layoutId: Int get() = 2131427382
+    override fun getLayoutId() = 2131427382
 
     private var initialized = false
     /**
@@ -112,7 +111,7 @@ class StarSignFragment : BaseFragment() {
         // status bar, the marker icon and both listeners are set up only once.
         if (initialized) return
         initialized = true
-        StatusBarHelper.applyTo(requireActivity(), findViewCached<RelativeLayout>(R.id.rl_title))
+        StatusBarHelper.applyTopPadding(requireActivity(), findViewCached<RelativeLayout>(R.id.rl_title))
         selectedIcon = resources.getDrawable(2131165278, null)
         // setCompoundDrawables draws a drawable only within its bounds, so without this setBounds
         // the tab marker would have zero size and never appear.
@@ -172,7 +171,7 @@ class StarSignFragment : BaseFragment() {
         // requests an account, whose callback stores the key and then fetches.
         val jisuAk = AgreementNavigator.getString("jisu_ak")
         appKey = jisuAk
-        if (!StringUtil.isEmpty(jisuAk)) {
+        if (!TextUtils.isEmpty(jisuAk)) {
             fetchJiShu()
         } else {
             requestAccount()
@@ -192,8 +191,8 @@ class StarSignFragment : BaseFragment() {
                     this["astroid"] = starPosition
                 }
                 val fname = 3
-                val each = ToastUtil(fname)
-                val jsBodyJson = each.build()
+                val each = ApiClient(fname)
+                val jsBodyJson = each.createService()
                 val body = jsBodyJson.postMap(map)
                 // starInfo is replaced only on an "ok" reply. A rejected or failed request keeps
                 // the previous response for the tabs to render.
@@ -227,7 +226,7 @@ class StarSignFragment : BaseFragment() {
 
     // First tab: today's ratings, the weekly texts and today's lucky details
     @SuppressLint("SetTextI18n")
-    private fun showMonthPanel() {
+    fun showMonthPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_one).isSelected = true
         // Checking a button from code also notifies the group listener set in initHeader whenever
         // the checked id changes. After each successful fetch, this moves the selection back to
@@ -323,7 +322,7 @@ class StarSignFragment : BaseFragment() {
 
     // Second tab: tomorrow's ratings, the weekly texts and tomorrow's lucky details
     @SuppressLint("SetTextI18n")
-    private fun showWeekPanel() {
+    fun showWeekPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_two).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_two).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
@@ -406,7 +405,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     // Third tab: today's ratings with the weekly texts
-    private fun showWeekTabPanel() {
+    fun showWeekTabPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_three).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_three).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
@@ -486,7 +485,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     // Fifth tab: today's ratings with the yearly texts
-    private fun showTomorrowPanel() {
+    fun showTomorrowPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_five).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_five).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
@@ -565,7 +564,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     // Fourth tab: today's ratings with the monthly texts
-    private fun showYearPanel() {
+    fun showYearPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_four).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_four).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)

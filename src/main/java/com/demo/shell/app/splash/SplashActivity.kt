@@ -6,18 +6,18 @@ import android.os.Bundle
 import android.os.Handler
 import com.teltaza.nvbssjd.jdhsanx.HomeActivity
 import com.demo.shell.app.R
-import com.demo.shell.app.base.BaseActivity
-import com.sdkhub.core.manager.SdkManager
+import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
+import com.host.sdk.core.SdkManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lib.base.core.util.ChannelUtils
 import lib.base.core.util.SdkLog
-import lib.base.core.util.SpUtils
-import lib.config.app.store.PrivacyManager
-import lib.net.api.client.ApiClient
-import lib.privacy.ui.widget.dialog.AgreementDialog
-import lib.privacy.ui.widget.dialog.AgreementDialog.AgreementListener
+import app.util.store.core.KeyValueStore as SpUtils
+import app.config.store.core.AgreementListener as PrivacyManager
+import app.util.ApiClient
+import app.battery.ui.main.dialog.AgreementDialog
+import app.battery.ui.main.dialog.AgreementDialog.AgreementListener
 
 /**
  * 闪屏页
@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity() {
 	private val handler = Handler()
 	private var splashIndex = 0
 
-	override fun initViews() {
+	override fun initData() {
 
 	}
 
@@ -45,19 +45,19 @@ class SplashActivity : BaseActivity() {
 	override fun initView(savedInstanceState: Bundle?) {
 		getAgreementList()
 
-		if (PrivacyManager.isAgreed()) {
+		if (PrivacyManager.agreementStatus) {
 			onAgreed()
 		} else {
 			AgreementDialog.show(this, object : AgreementListener {
 				override fun onAgree() {
-					PrivacyManager.setAgreed(true)
+					PrivacyManager.agreementStatus = true
 					// The SDK is initialised only here, on first consent; launches that are
 					// already agreed skip initSdk in this class.
 					initSdk()
 					onAgreed()
 				}
 
-				override fun onReject() {
+				override fun onCancel() {
 					finish()
 				}
 			})
@@ -99,7 +99,7 @@ class SplashActivity : BaseActivity() {
 		// are stored. Any failure keeps the stored addresses.
 		CoroutineScope(Dispatchers.IO).launch {
 			try {
-				val response = ApiClient(2).create().getAgreementList()
+				val response = ApiClient(2).createService().getAgreementList()
 				// Types other than 1, 2, 7 and 8 are ignored. A later entry of the same type
 				// overwrites an earlier one.
 				if (response.code == 200 && response.data != null) {

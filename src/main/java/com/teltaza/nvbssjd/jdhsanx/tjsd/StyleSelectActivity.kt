@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 
-import common.ui.core.core.StatusBarHelper
+import common.app.core.util.StatusBarHelper
 import common.data.core.core.bean.StyleItem
 import common.ext.core.core.checkAgreement
 
@@ -34,7 +34,7 @@ class StyleSelectActivity:BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.applyTopPadding(this@StyleSelectActivity, findViewById<RelativeLayout>(R.id.rl_style_top))
 
-        StatusBarHelper.setStatusBarLight(this,true)
+        StatusBarHelper.fullScreen(this)
 
         val intExtra = intent.getIntExtra("style",0)
         // Ids 1 to 4 sit at indexes 0 to 3. An incoming style outside 1..4, including the default
@@ -53,8 +53,8 @@ class StyleSelectActivity:BaseActivity() {
         findViewById<RecyclerView>(R.id.rcv_style).layoutManager = layoutManager
         adapter = StyleAdapter()
         findViewById<RecyclerView>(R.id.rcv_style).adapter=adapter
-        adapter?.ㆀㆀㅎㅖㅖㅞㅎㅎㅞ(styleList)
-        adapter?.ㅞㅞㅖㆀㆀㅞㆀ { _, _, position ->
+        adapter?.setList(styleList)
+        adapter?.setOnItemClickListener { _, _, position ->
             selectedPosition = position
             styleList.forEach {
                 it.selected = false

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 
-import common.ui.core.core.StatusBarHelper
+import common.app.core.util.StatusBarHelper
 import common.data.core.core.bean.TimeItem
 
 class TimeSelectActivity:BaseActivity() {
@@ -25,7 +25,7 @@ class TimeSelectActivity:BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.applyTopPadding(this@TimeSelectActivity, findViewById<RelativeLayout>(R.id.rl_time_top))
 
-        StatusBarHelper.setStatusBarLight(this,true)
+        StatusBarHelper.fullScreen(this)
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
@@ -48,8 +48,8 @@ class TimeSelectActivity:BaseActivity() {
         findViewById<RecyclerView>(R.id.rcv_time_item).layoutManager = layoutManger
         timeAdapter = TimeAdapter()
         findViewById<RecyclerView>(R.id.rcv_time_item).adapter = timeAdapter
-        timeAdapter?.ㆀㆀㅎㅖㅖㅞㅎㅎㅞ(timeList)
-        timeAdapter?.ㅞㅞㅖㆀㆀㅞㆀ { adapter, view, position ->
+        timeAdapter?.setList(timeList)
+        timeAdapter?.setOnItemClickListener { adapter, view, position ->
             timeList.forEach {
                 it.selected = false
             }

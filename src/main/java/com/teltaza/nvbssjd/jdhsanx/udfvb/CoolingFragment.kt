@@ -13,9 +13,9 @@ import kotlinx.android.synthetic.main.fragment_cooling.*
 import common.manager.core.core.PrivacyDialogLauncher
 import common.ext.core.core.checkAgreement
 import common.ext.core.core.showAd
-import common.utils.core.core.SpUtils
+import app.util.store.core.KeyValueStore as SpUtils
 import common.utils.core.core.AgreementBinder
-import common.utils.core.core.StatusBarHelper
+import common.app.core.util.StatusBarHelper
 
 class CoolingFragment : BaseFragment() {
 
@@ -42,7 +42,7 @@ class CoolingFragment : BaseFragment() {
     override fun initView() {
         SpUtils.put("isFirst1",true)
 
-        StatusBarHelper.applyTopInset(requireActivity(), rl_main_top)
+        StatusBarHelper.applyTopPadding(requireActivity(), rl_main_top)
 
         iv_phone_cooling_back.setOnClickListener { requireActivity().finish() }
 
@@ -53,7 +53,7 @@ class CoolingFragment : BaseFragment() {
         // through onActivityResult with code 300.
         AgreementBinder.bind(tv_to_cooling, object : AgreementBinder.AgreementListener {
             override fun onAgree() {
-                checkAgreement(requireActivity()) {
+                requireActivity().checkAgreement {
                     startActivityForResult(Intent(requireActivity(), CoolingActivity::class.java),300)
                 }
             }

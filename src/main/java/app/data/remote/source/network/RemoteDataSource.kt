@@ -1,4 +1,4 @@
-package app.data.remote.source
+package app.data.remote.source.network
 
 import app.common.runRequest
 import app.util.ApiClient
@@ -8,7 +8,7 @@ import com.gfhsbd.hassjdj.psdojks.ConfigResponse
 import com.gfhsbd.hassjdj.psdojks.FeedbackRequest
 import java.io.IOException
 
-class AgreementListener {
+class RemoteDataSource {
     suspend fun feedback(request: FeedbackRequest): ApiResult<String> = runRequest {
         requestFeedback(request)
     }

@@ -1,0 +1,7 @@
+package appkit.action.core.ext
+
+import android.app.Activity
+
+fun Activity.postToUi(block: () -> Unit) {
+    runOnUiThread(block)
+}

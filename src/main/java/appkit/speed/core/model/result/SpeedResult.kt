@@ -1,0 +1,7 @@
+package appkit.speed.core.model.result
+
+class SpeedResult {
+    var ping = 0
+    var maxSpeed = 0
+    var finalSpeed = 0
+}

@@ -1,0 +1,3 @@
+package com.gfhsbd.hassjdj.psdojks
+
+data class ConfigRequest(var configKey: String = "app_version")

@@ -1,0 +1,3 @@
+package com.gfhsbd.hassjdj.psdojks
+
+data class ConfigResponse(val configValue: String?, val status: Int)
