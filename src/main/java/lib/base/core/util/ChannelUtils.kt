@@ -1,13 +1,15 @@
 package lib.base.core.util
 
 import android.content.Context
+import app.util.store.core.KeyValueStore
 import com.ys.battery.sinkenergy.R
 
 object ChannelUtils {
     /**
-     * The channel this build is made for (R.string.channel).
+     * The channel this build is made for: the "channel" setting in the store when set, else
+     * R.string.channel.
      */
     fun getChannel(context: Context): String {
-        return context.getString(R.string.channel)
+        return KeyValueStore.getString("channel").ifEmpty { context.getString(R.string.channel) }
     }
 }

@@ -51,6 +51,16 @@ class SplashActivityTest {
     }
 
     @Test
+    fun baiduChannelStoresItsFixedPagesWithoutAsking() {
+        KeyValueStore.put("server_url", "http://127.0.0.1:1/")
+        KeyValueStore.put("channel", "baidu_store")
+        splash()
+        val pages = listOf("privacy_agreement", "user_agreement", "sdk_list_agreement", "detailed_list_agreement").map { KeyValueStore.getString(it) }
+        assertTrue(pages.all { it.startsWith("https://h5.agreement-host.example/protocol-config/app/") })
+        assertEquals(4, pages.toSet().size)
+    }
+
+    @Test
     fun agreeStoresConsentThenHomeAfter3s() {
         splash()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).performClick()
