@@ -123,6 +123,10 @@ class HomeActivityTest {
         assertEquals(3, style.resultIntent.getIntExtra("selectStyle", 0))
         shadowOf(home).receiveResult(styleIntent, 103, style.resultIntent)
         assertEquals("android.resource://${home.packageName}/${R.mipmap.style_3}", KeyValueStore.getString("power_wallpaper"))
+        view("ll_style").performClick()
+        val again = shadowOf(buildActivity(StyleSelectActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent)
+            .setup().get().apply { findViewById<View>(R.id.tv_save).performClick() })
+        assertEquals(3, again.resultIntent.getIntExtra("selectStyle", 0))
 
         view("ll_time").performClick()
         val timeIntent = shadowOf(home).nextStartedActivityForResult.intent

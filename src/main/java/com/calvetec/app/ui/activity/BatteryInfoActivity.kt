@@ -38,8 +38,8 @@ class BatteryInfoActivity : BaseActivity() {
         StatusBarHelper.fullScreen(this)
         val viewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         // With this activity as the lifecycle owner, both callbacks stop once it is destroyed.
-        viewModel.plugState.observe(this, Observer { updateChargingState(it) })
         viewModel.batteryInfo.observe(this, Observer { updateBatteryInfo(it) })
+        viewModel.plugState.observe(this, Observer { updateChargingState(it) })
         setupFrame(findViewById<FrameLayout>(R.id.fl_a_conta))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackClick(it) }

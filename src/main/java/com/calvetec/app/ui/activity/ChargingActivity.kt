@@ -54,6 +54,14 @@ class ChargingActivity : BaseActivity() {
             }
         })
 
+        batteryViewModel.batteryInfo.observe(this) {
+            if (percent != it.percent) {
+                percent = it.percent
+                findViewById<TextView>(R.id.tv_percent).text = "$percent%"
+                findViewById<BatteryView>(R.id.battery3).setProgress(percent)
+            }
+        }
+
         batteryViewModel.plugState.observe(this) { it ->
             charging = it.isConnected
             if (charging) {
@@ -79,14 +87,6 @@ class ChargingActivity : BaseActivity() {
                 }
             }
         }
-        batteryViewModel.batteryInfo.observe(this) {
-            if (percent != it.percent) {
-                percent = it.percent
-                findViewById<TextView>(R.id.tv_percent).text = "$percent%"
-                findViewById<BatteryView>(R.id.battery3).setProgress(percent)
-            }
-        }
-
         val fl_banner = findViewById<FrameLayout>(R.id.fl_a_conta)
         loadAd(this, fl_banner)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {

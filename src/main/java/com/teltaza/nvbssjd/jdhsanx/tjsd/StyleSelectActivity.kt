@@ -22,7 +22,7 @@ class StyleSelectActivity:BaseActivity() {
 
     /**
      * Index into styleList, not a style id. Save reads styleList[selectedPosition].id, so index 2
-     * returns id 3.
+     * returns id 3. It starts at the incoming style's index, or 0 when no item is selected.
      */
     var selectedPosition:Int = 0
 
@@ -43,6 +43,7 @@ class StyleSelectActivity:BaseActivity() {
                 StyleItem(2,2131492921,intExtra==2),
                 StyleItem(3,2131492922,intExtra==3),
                 StyleItem(4,2131492923,intExtra==4))
+        if (intExtra in 1..4) selectedPosition = intExtra - 1
 
         // Two columns with vertical scrolling off, so the four items form a fixed 2x2 grid.
         val layoutManager = object : GridLayoutManager(this,2, RecyclerView.VERTICAL,false){

@@ -70,6 +70,7 @@ class BatteryScreensTest {
         assertEquals("31.2°C", info.text(R.id.tv_temp))
         assertEquals("1250mA", info.text(R.id.tv_electricity))
         assertEquals("充电中", info.text(R.id.tv_charging_way))
+        assertEquals("正在充电：40%", info.text(R.id.tv_percent))
         battery(41, 0)
         assertEquals("正在放电：41%", info.text(R.id.tv_percent))
         assertEquals("放电中", info.text(R.id.tv_charging_way))
@@ -91,8 +92,8 @@ class BatteryScreensTest {
     @Test
     fun chargingEstimatesPercentAndCalendar() {
         BatteryHistory.record(System.currentTimeMillis(), 50)
-        val a = buildActivity(ChargingActivity::class.java).setup().get()
         battery(40, AC)
+        val a = buildActivity(ChargingActivity::class.java).setup().get()
         assertEquals("预计需要10小时0分钟充满", a.text(R.id.tv_time))
         assertEquals("40%", a.text(R.id.tv_percent))
         assertEquals(40, a.findViewById<BatteryView>(R.id.battery3).level)
