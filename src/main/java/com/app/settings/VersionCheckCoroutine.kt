@@ -28,7 +28,7 @@ class VersionCheckCoroutine(
                     if (vd?.versionId != null) {
                         if (VersionUtil.shouldUpdate(AppInfo.currentVersion(), vd.versionId)) {
                             // The null assertions throw if a field is absent; the catch below then
-                            // shows the up-to-date toast.
+                            // shows the failure toast.
                             val dialog = UpdateDialog(
                                 activity, vd.versionId, vd.versionBody!!, vd.downloadUrl!!, vd.mustUpdate!!
                             )
@@ -47,7 +47,7 @@ class VersionCheckCoroutine(
                 ToastUtil.show("您已是最新版本")
             }
         } catch (e: Exception) {
-            ToastUtil.show("您已是最新版本")
+            ToastUtil.show("检查更新失败，请检查网络")
         }
     }
 }

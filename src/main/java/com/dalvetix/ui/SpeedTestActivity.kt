@@ -81,6 +81,8 @@ class SpeedTestActivity : BaseActivity() {
         tv_down_speed.setNumberRange("1", "20")
         tv_down_speed.setDuration(2000);
 
+        // The previous run's observer is removed before start gives this run its own LiveData.
+        viewModel?.speedChanges()?.removeObservers(this)
         viewModel = ViewModelProviders.of(this).get(SpeedTestViewModel::class.java)
         viewModel!!.start()
 

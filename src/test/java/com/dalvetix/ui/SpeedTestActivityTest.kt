@@ -8,6 +8,8 @@ import android.net.NetworkInfo
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.util.store.core.KeyValueStore
 import appkit.history.core.data.db.NetSpeedBean
@@ -17,6 +19,7 @@ import com.host.sdk.core.SdkManager
 import com.netspeed.data.source.viewmodel.SpeedTestViewModel
 import com.ys.battery.sinkenergy.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,15 +87,19 @@ class SpeedTestActivityTest {
             assertTrue(events.all { it.value > 0 })
 
             val activity = open()
+            val runLives = mutableListOf<LiveData<SpeedInfo>>()
             for (runs in 1..2) {
                 activity.findViewById<View>(R.id.tv_start).performClick()
                 waitFor { SpeedHistoryStore.list().size == runs }
+                runLives += ViewModelProvider(activity).get(SpeedTestViewModel::class.java).speedChanges()
                 val saved = SpeedHistoryStore.list().first()
                 assertTrue(saved.nds.toInt() > 0 && saved.upSpeed.toFloat() > 0)
                 val started = shadowOf(activity).nextStartedActivity
                 val result = Robolectric.buildActivity(ResultActivity::class.java, started).setup().get()
                 assertEquals("延迟：" + saved.nds, text(result.findViewById(R.id.tv_result_nds)))
             }
+            // The first run's observer goes when the second run starts.
+            assertFalse(runLives[0].hasObservers())
             val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
             assertEquals(2, history.findViewById<RecyclerView>(R.id.rcv_history).adapter!!.itemCount)
         } finally {

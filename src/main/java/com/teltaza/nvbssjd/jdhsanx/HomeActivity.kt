@@ -90,7 +90,9 @@ class HomeActivity : BaseActivity() {
         ImmersionBar.with(this).statusBarDarkFont(false).init()
         val transaction = supportFragmentManager.beginTransaction()
         // The home fragment is added here, and tab one is marked selected below. Clicking tab one
-        // then returns early instead of adding it a second time.
+        // then returns early instead of adding it a second time. Fragments restored after a
+        // recreation are removed, as the tabs add their own.
+        supportFragmentManager.fragments.filter { it.id == R.id.fl_container }.forEach { transaction.remove(it) }
         transaction.add(R.id.fl_container, homeFragment!!).commit()
         // 按钮状态变化
         (getCachedView(R.id.tv_one) as TextView).setTextColor(resources.getColor(R.color.mainColor))

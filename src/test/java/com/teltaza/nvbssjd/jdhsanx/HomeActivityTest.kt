@@ -68,6 +68,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aRecreatedHomeShowsOneFragmentAtATime() {
+        val again = buildActivity(HomeActivity::class.java).setup().recreate().get()
+        again.findViewById<View>(R.id.ll_two).performClick()
+        shadowOf(getMainLooper()).idle()
+        val shown = again.supportFragmentManager.fragments.filter { it.id == R.id.fl_container }
+        assertEquals(listOf(BatteryHomeFragment::class, CoolingFragment::class), shown.map { it::class })
+        assertEquals(listOf(true, false), shown.map { it.isHidden })
+    }
+
+    @Test
     fun backTwiceWithinTwoSecondsExits() {
         home.onBackPressed()
         assertFalse(home.isFinishing)

@@ -28,8 +28,7 @@ import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseFragment
 import com.ys.battery.sinkenergy.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.LogUtils
 import java.util.HashMap
@@ -74,8 +73,9 @@ class StarSignFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Cached views belong to the destroyed layout. Clearing them makes the next lookup find
-        // the views of the new layout.
+        // the views of the new layout, which gets its header and listeners again.
         clearViewCache()
+        initialized = false
     }
 
     override fun onLazyLoadSuper() {}
@@ -102,13 +102,13 @@ class StarSignFragment : BaseFragment() {
     override fun onLazyLoad() {
         initHeader()
         // The banner is requested on every lazy load, while the header setup inside initHeader
-        // happens only once.
+        // happens only once per view.
         requireActivity().showBanner(findViewCached<FrameLayout>(R.id.fl_a_container))
     }
 
     private fun initHeader() {
         // initHeader is called from both onLazyLoad and onHiddenChanged. This flag ensures the
-        // status bar, the marker icon and both listeners are set up only once.
+        // status bar, the marker icon and both listeners are set up only once per view.
         if (initialized) return
         initialized = true
         StatusBarHelper.applyTopPadding(requireActivity(), findViewCached<RelativeLayout>(R.id.rl_title))
@@ -180,8 +180,8 @@ class StarSignFragment : BaseFragment() {
 
     private fun fetchJiShu() {
         // The coroutine runs on the main dispatcher, so showMonthPanel writes to the views on the
-        // UI thread.
-        CoroutineScope(Dispatchers.Main).launch {
+        // UI thread; it is cancelled when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val map = HashMap<String, Any>().apply {
                     // A null key is sent as an empty string instead of being left out of the map.
@@ -204,6 +204,7 @@ class StarSignFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 // failed requests leave the current data unchanged
+                LogUtils.e(e.toString())
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Base of the home tabs: inflates the layout, calls initView once the view exists, and runs the
- * lazy-load hooks the first time the tab is resumed while shown.
+ * lazy-load hooks the first time the tab is resumed while shown, once for each view.
  */
 abstract class BaseFragment : Fragment() {
     private var lazyLoaded = false
@@ -37,6 +37,11 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        lazyLoaded = false
     }
 
     override fun onResume() {

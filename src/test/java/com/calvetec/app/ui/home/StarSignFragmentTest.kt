@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.store.core.KeyValueStore
@@ -62,6 +63,17 @@ class StarSignFragmentTest {
         assertTrue(scan.isFinishing)
         host.receiveResult(started.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertEquals("水瓶座", f.text(R.id.star_sign_name))
+    }
+
+    @Test
+    fun aRecreatedViewGetsTheHeaderAndTabsAgain() {
+        val f = show()
+        f.parentFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        f.parentFragmentManager.executePendingTransactions()
+        f.parentFragmentManager.popBackStackImmediate()
+        assertEquals("白羊座", f.text(R.id.star_sign_name))
+        f.tap(R.id.constellation_radio_two)
+        assertTrue(f.requireView().findViewById<RadioButton>(R.id.constellation_radio_two).compoundDrawables[3] != null)
     }
 
     @Test
