@@ -18,6 +18,7 @@ import common.util.core.support.ToastUtil
 import appkit.wifi.core.manager.PrivacyDialogLauncher
 import com.netspeed.data.source.viewmodel.SpeedTestViewModel
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
+import com.ys.battery.sinkenergy.R
 import kotlinx.android.synthetic.main.activity_speedtest.*
 import org.jetbrains.anko.startActivity
 import java.util.Date
@@ -149,7 +150,7 @@ class SpeedTestActivity : BaseActivity() {
         tv_start.text = "开始测速"
     }
 
-    override fun getLayoutId(): Int = 2131427384
+    override fun getLayoutId(): Int = R.layout.activity_speedtest
     override fun initData() {
     }
 

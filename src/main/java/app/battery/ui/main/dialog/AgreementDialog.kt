@@ -48,7 +48,7 @@ class AgreementDialog(context: Context) : Dialog(context) {
 
         // 设置对话框样式
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        setContentView(2131427473)
+        setContentView(R.layout.dialog_agreement)
         // Only the buttons can close the dialog.
         setCanceledOnTouchOutside(false)
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -31,7 +31,7 @@ class BatteryInfoActivity : BaseActivity() {
      */
     var percent = -1
 
-    override fun getLayoutId() = 2131427464
+    override fun getLayoutId() = R.layout.activity_battery_info
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.applyTopPadding(this, findViewById<ConstraintLayout>(R.id.rl_top))
@@ -56,18 +56,18 @@ class BatteryInfoActivity : BaseActivity() {
             if (batteryInfo.batteryHealth == BatteryManager.BATTERY_HEALTH_GOOD) {
                 findViewById<TextView>(R.id.tv_health).text = "优秀"
                 findViewById<TextView>(R.id.tv_healthy_state).text = "优秀"
-                ButtonTintUtil.setBackgroundRes(findViewById<LinearLayout>(R.id.ll_health), 2131165389);
-                ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), 2131492940);
+                ButtonTintUtil.setBackgroundRes(findViewById<LinearLayout>(R.id.ll_health), R.drawable.bg_health_good);
+                ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), R.mipmap.health_good);
             } else if (batteryInfo.batteryHealth == BatteryManager.BATTERY_HEALTH_COLD) {
                 findViewById<TextView>(R.id.tv_health).text = "良好"
                 findViewById<TextView>(R.id.tv_healthy_state).text = "良好"
-                ButtonTintUtil.setBackgroundRes(findViewById<LinearLayout>(R.id.ll_health), 2131165389);
-                ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), 2131492940);
+                ButtonTintUtil.setBackgroundRes(findViewById<LinearLayout>(R.id.ll_health), R.drawable.bg_health_good);
+                ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), R.mipmap.health_good);
             } else {
                 findViewById<TextView>(R.id.tv_health).text = "较差"
                 findViewById<TextView>(R.id.tv_healthy_state).text = "较差"
-                ButtonTintUtil.setBackgroundRes(findViewById<LinearLayout>(R.id.ll_health), 2131165386);
-                ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), 2131492941);
+                ButtonTintUtil.setBackgroundRes(findViewById<LinearLayout>(R.id.ll_health), R.drawable.bg_health_poor);
+                ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), R.mipmap.health_poor);
             }
             findViewById<TextView>(R.id.tv_charging_count).text =
                 AgreementNavigator.get("open_power_charging_count") + "次"

@@ -33,7 +33,7 @@ class ChargingActivity : BaseActivity() {
      */
     var percent = -1
     override fun getLayoutId(): Int {
-        return 2131427466
+        return R.layout.activity_charging
     }
 
     override fun initData() {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.uroska.fhcbszj.iudhsanx.BatteryViewModel
+import com.ys.battery.sinkenergy.R
 import kotlinx.android.synthetic.main.activity_charging2.*
 
 import lib.ads.core.core.loadAd
@@ -24,7 +25,7 @@ import common.app.core.util.StatusBarHelper
 class ChargingActivity2 : BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return 2131427467
+        return R.layout.activity_charging2
     }
 
     override fun onBackPressed() {
@@ -76,18 +77,18 @@ class ChargingActivity2 : BaseActivity() {
             // Bands are 0–4, 5–20, 21–50, 51–95 and above 95. A negative percent matches none, so
             // the previous image stays.
             if (percent >= 0 && percent < 5) {
-                iv_electricity.setImageResource(2131492872)
+                iv_electricity.setImageResource(R.mipmap.level_0_4)
             } else if (percent >= 5 && percent <= 20) {
-                iv_electricity.setImageResource(2131492876)
+                iv_electricity.setImageResource(R.mipmap.level_5_20)
 
             } else if (percent > 20 && percent <= 50) {
-                iv_electricity.setImageResource(2131492874)
+                iv_electricity.setImageResource(R.mipmap.level_21_50)
 
             } else if (percent > 50 && percent <= 95) {
-                iv_electricity.setImageResource(2131492875)
+                iv_electricity.setImageResource(R.mipmap.level_51_95)
 
             } else if (percent > 95) {
-                iv_electricity.setImageResource(2131492873)
+                iv_electricity.setImageResource(R.mipmap.level_96_100)
             }
 
             if (percent != 100) {//充电中

@@ -17,7 +17,7 @@ import common.ui.core.util.setupFrame
 
 class DetectEntryActivity : BaseActivity() {
 
-    override fun getLayoutId() = 2131427465
+    override fun getLayoutId() = R.layout.activity_detect_entry
 
     override fun initView(savedInstanceState: Bundle?) {
         StatusBarHelper.applyTopPadding(this, findViewById<ConstraintLayout>(R.id.rl_top))

@@ -40,7 +40,7 @@ import java.util.HashMap
 class StarSignFragment : BaseFragment() {
     private val viewCache = mutableMapOf<Int, View?>()
 
-    override fun getLayoutId() = 2131427382
+    override fun getLayoutId() = R.layout.fragment_star_sign
 
     private var initialized = false
     /**
@@ -112,7 +112,7 @@ class StarSignFragment : BaseFragment() {
         if (initialized) return
         initialized = true
         StatusBarHelper.applyTopPadding(requireActivity(), findViewCached<RelativeLayout>(R.id.rl_title))
-        selectedIcon = resources.getDrawable(2131165278, null)
+        selectedIcon = resources.getDrawable(R.drawable.star_tab_marker, null)
         // setCompoundDrawables draws a drawable only within its bounds, so without this setBounds
         // the tab marker would have zero size and never appear.
         selectedIcon?.setBounds(0, 0, selectedIcon!!.minimumWidth, selectedIcon!!.minimumHeight)

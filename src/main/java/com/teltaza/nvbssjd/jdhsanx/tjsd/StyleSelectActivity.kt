@@ -28,7 +28,7 @@ class StyleSelectActivity:BaseActivity() {
 
 
     override fun getLayoutId(): Int {
-        return 2131427360
+        return R.layout.activity_style_select
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -39,10 +39,10 @@ class StyleSelectActivity:BaseActivity() {
         val intExtra = intent.getIntExtra("style",0)
         // Ids 1 to 4 sit at indexes 0 to 3. An incoming style outside 1..4, including the default
         // 0, leaves no item selected.
-        styleList= arrayListOf(StyleItem(1,2131492920,intExtra==1),
-                StyleItem(2,2131492921,intExtra==2),
-                StyleItem(3,2131492922,intExtra==3),
-                StyleItem(4,2131492923,intExtra==4))
+        styleList= arrayListOf(StyleItem(1,R.mipmap.style_1,intExtra==1),
+                StyleItem(2,R.mipmap.style_2,intExtra==2),
+                StyleItem(3,R.mipmap.style_3,intExtra==3),
+                StyleItem(4,R.mipmap.style_4,intExtra==4))
         if (intExtra in 1..4) selectedPosition = intExtra - 1
 
         // Two columns with vertical scrolling off, so the four items form a fixed 2x2 grid.

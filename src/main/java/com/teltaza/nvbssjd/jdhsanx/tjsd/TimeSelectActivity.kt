@@ -19,7 +19,7 @@ class TimeSelectActivity:BaseActivity() {
     var timeAdapter:TimeAdapter ?= null
 
     override fun getLayoutId(): Int {
-        return 2131427361
+        return R.layout.activity_time_select
     }
 
     override fun initView(savedInstanceState: Bundle?) {
