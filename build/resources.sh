@@ -7,7 +7,7 @@ T=target
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
 res_args=()
-pkgs="com.demo.shell.app:com.umeng.umzid"
+pkgs=""
 for aar in "$T"/aar/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   mkdir -p "$d"
@@ -25,7 +25,7 @@ for aar in "$T"/aar/*.aar; do
   fi
   if [ -s "$d/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-    pkgs="$pkgs:$p"
+    pkgs="${pkgs:+$pkgs:}$p"
   fi
 done
 aapt package -f -m --auto-add-overlay \

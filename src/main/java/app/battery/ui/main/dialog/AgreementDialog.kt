@@ -17,7 +17,7 @@ import android.widget.TextView
 import com.host.sdk.core.SdkManager
 import com.base.util.span.TextSpanBuilder
 import com.umeng.analytics.MobclickAgent
-import com.umeng.umzid.R
+import com.ys.battery.sinkenergy.R
 import com.ys.battery.sinkenergy.R.id
 import app.battery.ui.main.web.WebPageLauncher
 

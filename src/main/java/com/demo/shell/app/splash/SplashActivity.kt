@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import com.teltaza.nvbssjd.jdhsanx.HomeActivity
-import com.demo.shell.app.R
+import com.ys.battery.sinkenergy.R
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.host.sdk.core.SdkManager
 import kotlinx.coroutines.CoroutineScope
