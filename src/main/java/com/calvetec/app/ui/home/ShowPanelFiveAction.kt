@@ -12,7 +12,7 @@ class ShowPanelFiveAction(val homeFragment: StarSignFragment): () -> Unit {
     }
 
     fun showPanel() {
-        homeFragment.showTomorrowPanel()
+        homeFragment.showYearPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

@@ -11,7 +11,7 @@ class ShowPanelOneAction(val homeFragment: StarSignFragment): () -> Unit {
         showPanel()
     }
     fun showPanel() {
-        homeFragment.showMonthPanel()
+        homeFragment.showTodayPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

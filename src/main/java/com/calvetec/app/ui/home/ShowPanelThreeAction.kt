@@ -11,7 +11,7 @@ class ShowPanelThreeAction(val homeFragment: StarSignFragment): () -> Unit {
         showPanel()
     }
     fun showPanel() {
-        homeFragment.showWeekTabPanel()
+        homeFragment.showWeekPanel()
         // Runs after the panel switch; requireActivity and requireView throw once the fragment's
         // view is gone.
         homeFragment.requireActivity().showBannerAd(homeFragment.requireView().findViewById<FrameLayout>(R.id.fl_a_container))

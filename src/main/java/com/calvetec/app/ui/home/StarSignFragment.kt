@@ -179,7 +179,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     private fun fetchJiShu() {
-        // The coroutine runs on the main dispatcher, so showMonthPanel writes to the views on the
+        // The coroutine runs on the main dispatcher, so showTodayPanel writes to the views on the
         // UI thread; it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             try {
@@ -198,7 +198,7 @@ class StarSignFragment : BaseFragment() {
                 // the previous response for the tabs to render.
                 if (body.msg == "ok") {
                     starInfo = body
-                    showMonthPanel()
+                    showTodayPanel()
                 } else {
                     LogUtils.e(body.msg)
                 }
@@ -227,7 +227,7 @@ class StarSignFragment : BaseFragment() {
 
     // First tab: today's ratings, the weekly texts and today's lucky details
     @SuppressLint("SetTextI18n")
-    fun showMonthPanel() {
+    fun showTodayPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_one).isSelected = true
         // Checking a button from code also notifies the group listener set in initHeader whenever
         // the checked id changes. After each successful fetch, this moves the selection back to
@@ -323,7 +323,7 @@ class StarSignFragment : BaseFragment() {
 
     // Second tab: tomorrow's ratings, the weekly texts and tomorrow's lucky details
     @SuppressLint("SetTextI18n")
-    fun showWeekPanel() {
+    fun showTomorrowPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_two).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_two).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
@@ -406,7 +406,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     // Third tab: today's ratings with the weekly texts
-    fun showWeekTabPanel() {
+    fun showWeekPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_three).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_three).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
@@ -486,7 +486,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     // Fifth tab: today's ratings with the yearly texts
-    fun showTomorrowPanel() {
+    fun showYearPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_five).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_five).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
@@ -565,7 +565,7 @@ class StarSignFragment : BaseFragment() {
     }
 
     // Fourth tab: today's ratings with the monthly texts
-    fun showYearPanel() {
+    fun showMonthPanel() {
         findViewCached<RadioButton>(R.id.constellation_radio_four).isSelected = true
         findViewCached<RadioButton>(R.id.constellation_radio_four).isChecked = true
         findViewCached<RadioButton>(R.id.constellation_radio_one).setTypeface(null, Typeface.NORMAL)
