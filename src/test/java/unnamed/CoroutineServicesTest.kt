@@ -18,13 +18,13 @@ import org.robolectric.Shadows.shadowOf
 class CoroutineServicesTest {
     @Test
     fun mainDispatcherRunsOnTheMainLooperAndThePreHandlerIsGiven() {
-        val factory = AgreementListener.dispatcherFactories().next() as MainDispatcherFactory
+        val factory = CoroutineServices.dispatcherFactories().next() as MainDispatcherFactory
         var ranOn: Thread? = null
         Thread {
             CoroutineScope(factory.createDispatcher(emptyList())).launch { ranOn = Thread.currentThread() }
         }.apply { start(); join() }
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(Looper.getMainLooper().thread, ranOn)
-        assertTrue(AgreementListener.exceptionHandlers().next() is CoroutineExceptionHandler)
+        assertTrue(CoroutineServices.exceptionHandlers().next() is CoroutineExceptionHandler)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.internal.MainDispatcherFactory;
 /**
  * Fixed replacements for service lookups of coroutine exception handlers and main dispatcher factories.
  */
-public final class AgreementListener {
+public final class CoroutineServices {
 
     public static Iterator exceptionHandlers() {
         try {
@@ -37,7 +37,7 @@ public final class AgreementListener {
             // Always yields exactly one factory, built fresh on each call.
             List<MainDispatcherFactory> list =
                     Arrays.asList(
-                            new MainDispatcherFactory[]{new impl.android.AgreementListener()});
+                            new MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()});
             return list.iterator();
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
