@@ -1,6 +1,6 @@
 package app.util
 
-import app.data.store.core.AgreementNavigator
+import app.data.store.core.CookieJarProvider
 import app.util.store.core.KeyValueStore
 import com.host.sdk.core.SdkManager
 import com.ys.battery.sinkenergy.R
@@ -14,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ApiClient(private val type: Int) {
 
     fun createService(): ApiService {
-        val client = OkHttpClient.Builder().cookieJar(AgreementNavigator.cookieJar()).build()
+        val client = OkHttpClient.Builder().cookieJar(CookieJarProvider.cookieJar()).build()
         return Retrofit.Builder()
             .baseUrl(serverUrl() + if (type == 3) "jisu/" else "app/")
             .client(client)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import androidx.lifecycle.lifecycleScope
-import app.config.store.core.AgreementListener
+import app.config.store.core.PrivacyManager
 import com.gfhsbd.hassjdj.psdojks.ConfigRequest
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
@@ -26,7 +26,7 @@ class SettingsActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<View>(R.id.tv_privacy).setOnClickListener { PrivacyPolicyAction(this).invoke() }
         // The button shows the stored consent; a tap flips both.
-        findViewById<ImageButton>(R.id.iv_check).isSelected = AgreementListener.agreementStatus
+        findViewById<ImageButton>(R.id.iv_check).isSelected = PrivacyManager.agreementStatus
         findViewById<ImageButton>(R.id.iv_check).setOnClickListener { ToggleCheckAction(this).invoke() }
         findViewById<View>(R.id.tv_version).setOnClickListener {
             lifecycleScope.launch {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import appkit.action.core.ext.postToUi
 import appkit.history.core.data.db.NetSpeedBean
 import appkit.history.core.data.db.SpeedHistoryStore
-import appkit.speed.core.model.DeviceInfo
+import appkit.speed.core.model.SizeFormat
 import appkit.speed.core.model.SpeedInfo
 import appkit.speed.core.model.result.SpeedResult
 import appkit.util.common.helper.ClickBinder
@@ -15,7 +15,7 @@ import appkit.util.common.helper.DeviceUtils
 import appkit.util.common.helper.NetworkUtils
 import common.app.core.util.StatusBarHelper
 import common.util.core.support.ToastUtil
-import appkit.wifi.core.manager.PrivacyDialogLauncher
+import appkit.wifi.core.manager.WifiDetails
 import com.netspeed.data.source.viewmodel.SpeedTestViewModel
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
@@ -34,7 +34,7 @@ class SpeedTestActivity : BaseActivity() {
         StatusBarHelper.applyTopPadding(this, rl_main_top)
 
 
-        ClickBinder.bindClick(tv_start, object : ClickBinder.AgreementListener() {
+        ClickBinder.bindClick(tv_start, object : ClickBinder.ClickListener() {
             override fun onClick() {
                 if (!NetworkUtils.isConnected()) {
                     ToastUtil.show("当前无网络，请连接网络")
@@ -52,7 +52,7 @@ class SpeedTestActivity : BaseActivity() {
             }
         })
 
-        ClickBinder.bindClick(iv_history, object : ClickBinder.AgreementListener() {
+        ClickBinder.bindClick(iv_history, object : ClickBinder.ClickListener() {
             override fun onClick() {
                 postToUi {
                     startActivity<HistoryActivity>()
@@ -111,18 +111,18 @@ class SpeedTestActivity : BaseActivity() {
                             }
                         }
                         5 -> {
-                            val bSpeed = DeviceInfo.formatSize(speedInfo.value.toLong())
-                            tv_speed.text = DeviceInfo.formatDouble(bSpeed.value)
+                            val bSpeed = SizeFormat.formatSize(speedInfo.value.toLong())
+                            tv_speed.text = SizeFormat.formatDouble(bSpeed.value)
 
-                            tv_up_speed.text = DeviceInfo.formatDouble(bSpeed.value) + ""
+                            tv_up_speed.text = SizeFormat.formatDouble(bSpeed.value) + ""
 
                             // maxSpeed keeps the highest raw sample seen during this test.
                             if (speedInfo.value > speedResult!!.maxSpeed) {
                                 speedResult!!.maxSpeed = speedInfo.value
                             }
 
-                            val info = PrivacyDialogLauncher.create()
-                            info.speed = DeviceInfo.formatDouble(bSpeed.value).toFloat()
+                            val info = WifiDetails.create()
+                            info.speed = SizeFormat.formatDouble(bSpeed.value).toFloat()
                         }
                         6 -> {
                             speedResult!!.finalSpeed = speedInfo.value
@@ -142,7 +142,7 @@ class SpeedTestActivity : BaseActivity() {
     private fun setDefaultValues() {
         // The Wi-Fi name is read here once and later copied from this view into the saved history
         // record.
-        tv_wifi_name.text = PrivacyDialogLauncher.create().getWifiName()
+        tv_wifi_name.text = WifiDetails.create().getWifiName()
         tv_speed.text = "0"
         tv_down_speed.text = "0"
         tv_up_speed.text = "0"

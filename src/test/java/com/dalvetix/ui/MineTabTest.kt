@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.*
 import androidx.fragment.app.FragmentActivity
 import app.battery.ui.main.web.WebActivity
-import app.config.store.core.AgreementListener
+import app.config.store.core.PrivacyManager
 import app.util.store.core.KeyValueStore
 import backend.*
 import com.app.core.ui.settings.FeedbackActivity
@@ -55,14 +55,14 @@ class MineTabTest {
     @Test
     fun privacyAndCheck() {
         KeyValueStore.put("privacy_agreement", "http://h/p")
-        AgreementListener.agreementStatus = true
+        PrivacyManager.agreementStatus = true
         val settings = settings()
         settings.findViewById<View>(R.id.tv_privacy).performClick()
         assertEquals(listOf(WebActivity::class.java.name, "http://h/p", "隐私政策"), shadowOf(settings).nextStartedActivity.page())
         val check = settings.findViewById<ImageButton>(R.id.iv_check)
         assertTrue(check.isSelected)
         check.performClick()
-        assertFalse(check.isSelected || AgreementListener.agreementStatus)
+        assertFalse(check.isSelected || PrivacyManager.agreementStatus)
     }
 
     @Test

@@ -4,12 +4,12 @@ import android.view.View
 import app.data.store.core.click
 
 object ClickBinder {
-    abstract class AgreementListener {
+    abstract class ClickListener {
         abstract fun onClick()
     }
 
     /** Every click on [v] runs [l]. */
-    fun bindClick(v: View, l: AgreementListener) {
+    fun bindClick(v: View, l: ClickListener) {
         v.click { l.onClick() }
     }
 }

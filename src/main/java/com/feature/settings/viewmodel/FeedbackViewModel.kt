@@ -4,14 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.remote.source.AgreementNavigator
+import app.data.remote.source.FeedbackRepository
 import app.data.remote.source.network.RemoteDataSource
 import com.gfhsbd.hassjdj.psdojks.ApiResult
 import com.gfhsbd.hassjdj.psdojks.FeedbackRequest
 import kotlinx.coroutines.launch
 
 class FeedbackViewModel : ViewModel() {
-    private val repository = AgreementNavigator(RemoteDataSource())
+    private val repository = FeedbackRepository(RemoteDataSource())
     private val result = MutableLiveData<String>()
 
     /**

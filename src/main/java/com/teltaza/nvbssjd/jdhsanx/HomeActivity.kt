@@ -22,10 +22,10 @@ import com.ys.battery.sinkenergy.R
 class HomeActivity : BaseActivity() {
 
     private var homeFragment: BatteryHomeFragment? = null
-    private var categoryFragment: CoolingFragment? = null
+    private var coolingFragment: CoolingFragment? = null
     private var orderFragment: OrderTabFragment? = null
     private var mineFragment: MineTabFragment? = null
-    private var cartFragment: StarSignFragment? = null
+    private var starSignFragment: StarSignFragment? = null
 
     // 上次按返回键的时间
     private var lastBackPressTime: Long = 0
@@ -138,7 +138,7 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Same sequence as tab one, for CoolingFragment in categoryFragment, without an analytics
+     * Same sequence as tab one, for CoolingFragment in coolingFragment, without an analytics
      * event.
      */
     private fun onTabTwoClick(activity: HomeActivity, view: View) {
@@ -151,11 +151,11 @@ class HomeActivity : BaseActivity() {
 
         ImmersionBar.with(activity).statusBarDarkFont(true).init()
 
-        if (activity.categoryFragment == null) {
-            activity.categoryFragment = CoolingFragment()
-            transaction.add(R.id.fl_container, activity.categoryFragment!!)
+        if (activity.coolingFragment == null) {
+            activity.coolingFragment = CoolingFragment()
+            transaction.add(R.id.fl_container, activity.coolingFragment!!)
         } else {
-            transaction.show(activity.categoryFragment!!)
+            transaction.show(activity.coolingFragment!!)
         }
         (activity.getCachedView(R.id.tv_two) as TextView).setTextColor(activity.resources.getColor(R.color.mainColor))
         (activity.getCachedView(R.id.iv_two) as ImageView).setImageResource(R.mipmap.home_air)
@@ -164,7 +164,7 @@ class HomeActivity : BaseActivity() {
     }
 
     /**
-     * Tab three holds StarSignFragment in cartFragment.
+     * Tab three holds StarSignFragment in starSignFragment.
      */
     private fun onTabThreeClick(activity: HomeActivity, view: View) {
         if ((activity.getCachedView(R.id.ll_three) as LinearLayout).isSelected) return
@@ -174,11 +174,11 @@ class HomeActivity : BaseActivity() {
         activity.resetTabIcons()
         ImmersionBar.with(activity).statusBarDarkFont(true).init()
 
-        if (activity.cartFragment == null) {
-            activity.cartFragment = StarSignFragment()
-            transaction.add(R.id.fl_container, activity.cartFragment!!)
+        if (activity.starSignFragment == null) {
+            activity.starSignFragment = StarSignFragment()
+            transaction.add(R.id.fl_container, activity.starSignFragment!!)
         } else {
-            transaction.show(activity.cartFragment!!)
+            transaction.show(activity.starSignFragment!!)
         }
         (activity.getCachedView(R.id.tv_three) as TextView).setTextColor(activity.resources.getColor(R.color.mainColor))
         (activity.getCachedView(R.id.iv_three) as ImageView).setImageResource(R.mipmap.home_xy)
@@ -259,8 +259,8 @@ class HomeActivity : BaseActivity() {
      */
     fun hideAllFragments(transaction: FragmentTransaction) {
         homeFragment?.let { transaction.hide(it) }
-        categoryFragment?.let { transaction.hide(it) }
-        cartFragment?.let { transaction.hide(it) }
+        coolingFragment?.let { transaction.hide(it) }
+        starSignFragment?.let { transaction.hide(it) }
         orderFragment?.let { transaction.hide(it) }
         mineFragment?.let { transaction.hide(it) }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.battery.ui.main.dialog.AgreementDialog
-import app.config.store.core.AgreementListener
+import app.config.store.core.PrivacyManager
 import app.util.store.core.KeyValueStore
 import com.calvetec.app.ui.activity.BatteryHomeFragment
 import com.calvetec.app.ui.home.StarSignFragment
@@ -19,7 +19,7 @@ import com.dalvetix.ui.MineTabFragment
 import com.teltaza.nvbssjd.jdhsanx.tjsd.*
 import com.teltaza.nvbssjd.jdhsanx.udfvb.*
 import com.ys.battery.sinkenergy.R
-import common.manager.core.core.PrivacyDialogLauncher
+import common.manager.core.core.PhoneTemperature
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import kotlinx.android.synthetic.main.fragment_cooling.*
 import org.junit.Assert.*
@@ -88,9 +88,9 @@ class HomeActivityTest {
 
     @Test
     fun coolingChecksTipsOneByOneThenStaysGreenForThirtyMinutes() {
-        AgreementListener.agreementStatus = true
+        PrivacyManager.agreementStatus = true
         val cool = tab("two") as CoolingFragment
-        val t = PrivacyDialogLauncher.instance.temperature
+        val t = PhoneTemperature.instance.temperature
         assertTrue(t in 25..39)
         assertEquals("$t", cool.tv_temp_one.text.toString())
         assertEquals(home.getColor(R.color.colorResult), cool.tv_temp_one.currentTextColor)
@@ -113,7 +113,7 @@ class HomeActivityTest {
 
     @Test
     fun withoutConsentCoolShowsTheAgreementDialog() {
-        AgreementListener.agreementStatus = false
+        PrivacyManager.agreementStatus = false
         (tab("two") as CoolingFragment).tv_to_cooling.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is AgreementDialog)
         assertNull(shadowOf(home).nextStartedActivity)
@@ -121,7 +121,7 @@ class HomeActivityTest {
 
     @Test
     fun styleSaveReturns103AndBecomesTheWallpaperAndTimeTapReturns102() {
-        AgreementListener.agreementStatus = true
+        PrivacyManager.agreementStatus = true
         tab("four")
         view("ll_style").performClick()
         val styleIntent = shadowOf(home).nextStartedActivityForResult.intent

@@ -24,7 +24,7 @@ import app.battery.ui.main.web.WebPageLauncher
 class AgreementDialog(context: Context) : Dialog(context) {
     var listener: AgreementListener? = null
 
-    companion object PrivacyDialogLauncher {
+    companion object {
         fun show(activity: Activity?, listener: AgreementListener?) {
             // With a null activity no dialog is shown and the listener is never called.
             activity?.let { safeActivity ->

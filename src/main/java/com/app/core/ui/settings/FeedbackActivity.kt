@@ -26,7 +26,7 @@ import app.data.store.core.isValidMobile
 import common.util.core.support.ToastUtil
 import common.util.core.support.AppInfo
 import common.basic.util.core.DeviceInfo
-import app.util.store.core.KeyValueStore as AgreementNavigator
+import app.util.store.core.KeyValueStore
 import common.app.core.util.StatusBarHelper
 import lib.view.ext.setTint
 import lib.injection.android.viewmodel.ext.owner.getViewModel
@@ -46,7 +46,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>(){
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AgreementNavigator.put("isMineNative", true)
+        KeyValueStore.put("isMineNative", true)
         StatusBarHelper.applyTopPadding(this,findViewById<ConstraintLayout>(R.id.rl_top))
         StatusBarHelper.fullScreen(this)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {

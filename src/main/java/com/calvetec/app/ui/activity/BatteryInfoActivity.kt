@@ -17,7 +17,7 @@ import com.gfhsbd.hassjdj.psdojks.BatteryPlugState
 import com.uroska.fhcbszj.iudhsanx.BatteryViewModel
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
-import app.util.store.core.KeyValueStore as AgreementNavigator
+import app.util.store.core.KeyValueStore
 import common.app.core.util.StatusBarHelper
 import common.ui.core.util.setupFrame
 import support.core.util.ButtonTintUtil
@@ -70,7 +70,7 @@ class BatteryInfoActivity : BaseActivity() {
                 ButtonTintUtil.setImageRes(findViewById<ImageView>(R.id.iv_healthy), R.mipmap.health_poor);
             }
             findViewById<TextView>(R.id.tv_charging_count).text =
-                AgreementNavigator.get("open_power_charging_count") + "次"
+                KeyValueStore.get("open_power_charging_count") + "次"
             findViewById<TextView>(R.id.tv_voltage).text = batteryInfo.batteryVoltage;
             findViewById<TextView>(R.id.tv_temp).text =
                 "${batteryInfo.batteryTem}°C";

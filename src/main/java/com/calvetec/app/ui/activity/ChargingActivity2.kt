@@ -17,8 +17,8 @@ import kotlinx.android.synthetic.main.activity_charging2.*
 
 import lib.ads.core.core.loadAd
 import lib.image.core.ImageLoader
-import lib.privacy.core.core.PrivacyDialogLauncher
-import app.util.store.core.KeyValueStore as AgreementNavigator
+import lib.privacy.core.core.ChargingEstimateLog
+import app.util.store.core.KeyValueStore
 import lib.util.core.core.BatteryHistory
 import common.app.core.util.StatusBarHelper
 
@@ -39,8 +39,8 @@ class ChargingActivity2 : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AgreementNavigator.put("isFirst1", true)
-        val url = AgreementNavigator.getString("power_wallpaper")
+        KeyValueStore.put("isFirst1", true)
+        val url = KeyValueStore.getString("power_wallpaper")
         if(!url.isNullOrEmpty()) {
             val request = ImageLoader.instance().load(url)
             request.centerCrop()
@@ -55,7 +55,7 @@ class ChargingActivity2 : BaseActivity() {
 
         StatusBarHelper.applyTopPadding(this, rl_battery)
         // The count goes up every time this screen's view is initialized.
-        AgreementNavigator.put("open_power_charging_count", AgreementNavigator.getInt("open_power_charging_count") + 1)
+        KeyValueStore.put("open_power_charging_count", KeyValueStore.getInt("open_power_charging_count") + 1)
 
         val viewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         // Unplugging the charger closes the screen with the same 401 result as the back button and
@@ -115,14 +115,14 @@ class ChargingActivity2 : BaseActivity() {
     /**
      * Splits fractional hours into whole hours and truncated minutes. Math.abs drops the sign when
      * percent is over 100 and time is negative. Only log == 1 passes the time to
-     * PrivacyDialogLauncher.
+     * ChargingEstimateLog.
      */
     fun formatRemainingTime(time: Float, log: Int): String {
         val h = time.toInt()
         val m = ((time - h) * 60).toInt()
 
         if (log == 1) {
-            PrivacyDialogLauncher.instance().record(time)
+            ChargingEstimateLog.instance().record(time)
         }
 
         return Math.abs(h).toString() + "小时" + Math.abs(m).toString() + "分钟"

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 import common.app.core.util.AgreementHelper
-import app.util.store.core.KeyValueStore as AgreementNavigator
+import app.util.store.core.KeyValueStore
 import common.app.core.util.StatusBarHelper
 import common.ext.core.core.checkAgreement
 import common.ui.core.util.setupFrame
@@ -24,8 +24,8 @@ class DetectEntryActivity : BaseActivity() {
         StatusBarHelper.fullScreen(this)
         // Both flags are set to true every time this screen is built, not only the first time it
         // is shown.
-        AgreementNavigator.put("isFirst1", true)
-        AgreementNavigator.put("isFirst", true)
+        KeyValueStore.put("isFirst1", true)
+        KeyValueStore.put("isFirst", true)
         setupFrame(findViewById<FrameLayout>(R.id.fl_a_conta))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { onBackClick(it) }

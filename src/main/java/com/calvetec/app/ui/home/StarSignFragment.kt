@@ -20,7 +20,7 @@ import app.ad.lib.core.openAction
 import app.ad.lib.core.showBanner
 import app.data.lib.core.star.StarSignRepository
 import app.util.ApiClient
-import app.util.store.core.KeyValueStore as AgreementNavigator
+import app.util.store.core.KeyValueStore
 import app.util.lib.core.ClickHelper
 import common.app.core.util.StatusBarHelper
 import com.gfhsbd.hassjdj.psdojks.StarSignResponse
@@ -141,7 +141,7 @@ class StarSignFragment : BaseFragment() {
         // exactly twelve entries stops here, before the header is filled or the fetch starts.
         if (starSignList.size != 12) return
         // An unset value reads as 0 and falls back to position 3, which maps to sign id 1 below.
-        val position = AgreementNavigator.getInt("star_position").let { if (it == 0) 3 else it }
+        val position = KeyValueStore.getInt("star_position").let { if (it == 0) 3 else it }
         // The stored position is mapped to the sign id the API expects
         when (position) {
             1 -> starPosition = 11
@@ -169,7 +169,7 @@ class StarSignFragment : BaseFragment() {
     private fun ensureAccountKey() {
         // A non-empty cached key goes straight to the fetch. An empty or missing key first
         // requests an account, whose callback stores the key and then fetches.
-        val jisuAk = AgreementNavigator.getString("jisu_ak")
+        val jisuAk = KeyValueStore.getString("jisu_ak")
         appKey = jisuAk
         if (!TextUtils.isEmpty(jisuAk)) {
             fetchJiShu()
@@ -216,7 +216,7 @@ class StarSignFragment : BaseFragment() {
                     // The key is saved under "jisu_ak" so later loads take the cached path in
                     // ensureAccountKey. A null key still triggers a fetch, with an empty appkey.
                     appKey = accountKey ?: ""
-                    AgreementNavigator.putString("jisu_ak", accountKey)
+                    KeyValueStore.putString("jisu_ak", accountKey)
                     fetchJiShu()
                 }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import lib.base.core.util.ChannelUtils
 import lib.base.core.util.SdkLog
 import app.util.store.core.KeyValueStore as SpUtils
-import app.config.store.core.AgreementListener as PrivacyManager
+import app.config.store.core.PrivacyManager
 import app.util.ApiClient
 import app.battery.ui.main.dialog.AgreementDialog
 import app.battery.ui.main.dialog.AgreementDialog.AgreementListener

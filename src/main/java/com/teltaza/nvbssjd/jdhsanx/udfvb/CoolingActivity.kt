@@ -11,7 +11,7 @@ import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 
 import app.util.store.core.KeyValueStore
-import common.model.core.core.entity.CommonUtilsKt
+import common.model.core.core.entity.OptionItem
 
 /**
  * Ticks the cooling tips off one every 600 ms. 600 ms after the last one it stores
@@ -20,11 +20,11 @@ import common.model.core.core.entity.CommonUtilsKt
  */
 class CoolingActivity : BaseActivity() {
     private val handler = Handler(Looper.getMainLooper())
-    private val items = arrayListOf(CommonUtilsKt("关闭不用的后台应用"),
-        CommonUtilsKt("降低屏幕亮度"),
-        CommonUtilsKt("避免边充电边使用"),
-        CommonUtilsKt("取下手机保护壳"),
-        CommonUtilsKt("放在阴凉通风处"))
+    private val items = arrayListOf(OptionItem("关闭不用的后台应用"),
+        OptionItem("降低屏幕亮度"),
+        OptionItem("避免边充电边使用"),
+        OptionItem("取下手机保护壳"),
+        OptionItem("放在阴凉通风处"))
     private var checked = 0
 
     override fun getLayoutId(): Int = R.layout.activity_cooling

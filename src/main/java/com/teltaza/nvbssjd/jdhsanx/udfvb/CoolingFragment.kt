@@ -10,7 +10,7 @@ import java.util.Random
 
 import kotlinx.android.synthetic.main.fragment_cooling.*
 
-import common.manager.core.core.PrivacyDialogLauncher
+import common.manager.core.core.PhoneTemperature
 import common.ext.core.core.checkAgreement
 import common.ext.core.core.showAd
 import app.util.store.core.KeyValueStore as SpUtils
@@ -63,7 +63,7 @@ class CoolingFragment : BaseFragment() {
 
     fun updateProgress(){
         // nextInt(15) yields 0..14, so the progress is 25..39 inclusive.
-        PrivacyDialogLauncher.instance.setProgress( Random().nextInt(15) + 25)
+        PhoneTemperature.instance.setProgress( Random().nextInt(15) + 25)
     }
 
     override fun loadAd() {
@@ -75,14 +75,14 @@ class CoolingFragment : BaseFragment() {
         // shown.
         if (Date().time  - (SpUtils.getLong("start_cooling_time")) >= 30 * 60 * 1000) {
             //已经冷却 可选择
-            tv_temp_one.text = PrivacyDialogLauncher.instance.temperature.toInt().toString()
+            tv_temp_one.text = PhoneTemperature.instance.temperature.toInt().toString()
             tv_temp_one.setTextColor(resources.getColor(R.color.colorResult))
             tv_label.setTextColor(resources.getColor(R.color.colorResult))
             // The ring shows the temperature doubled, e.g. 40° gives progress 80.
-            circle_progress.setProgress(PrivacyDialogLauncher.instance.temperature.toFloat()*2, true)
+            circle_progress.setProgress(PhoneTemperature.instance.temperature.toFloat()*2, true)
             circle_progress.setBackgroundCircleColor(resources.getColor(R.color.colorResultSss))
             circle_progress.setProgressColor(resources.getColor(R.color.colorResult))
-            tv_tem_tip.text = "当前手机温度${PrivacyDialogLauncher.instance.temperature.toInt()}°，降温可缓解手机发热"
+            tv_tem_tip.text = "当前手机温度${PhoneTemperature.instance.temperature.toInt()}°，降温可缓解手机发热"
             iv_tem.setImageResource(R.mipmap.icon_wendu_two)
             tv_to_cooling.setBackgroundResource(R.drawable.bg_red)
             tv_one.setTextColor(resources.getColor(R.color.colorResult))
@@ -94,13 +94,13 @@ class CoolingFragment : BaseFragment() {
             tv_sven.setTextColor(resources.getColor(R.color.colorResult))
         }else{
             // The same temperature is shown here, only with the green cooled styling.
-            tv_temp_one.text = PrivacyDialogLauncher.instance.temperature.toInt().toString()
+            tv_temp_one.text = PhoneTemperature.instance.temperature.toInt().toString()
             tv_temp_one.setTextColor(resources.getColor(R.color.color_55dc2b))
             tv_label.setTextColor(resources.getColor(R.color.color_55dc2b))
-            circle_progress.setProgress(PrivacyDialogLauncher.instance.temperature.toFloat()*2, true)
+            circle_progress.setProgress(PhoneTemperature.instance.temperature.toFloat()*2, true)
             circle_progress.setBackgroundCircleColor(resources.getColor(R.color.color_92f674_two))
             circle_progress.setProgressColor(resources.getColor(R.color.color_55dc2b))
-            tv_tem_tip.text = "当前手机温度${PrivacyDialogLauncher.instance.temperature.toInt()}°，降温可缓解手机发热"
+            tv_tem_tip.text = "当前手机温度${PhoneTemperature.instance.temperature.toInt()}°，降温可缓解手机发热"
             iv_tem.setImageResource(R.mipmap.icon_wendu)
             tv_to_cooling.setBackgroundResource(R.drawable.bg_temp)
             tv_one.setTextColor(resources.getColor(R.color.color_55dc2b_two))

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.store.core.AgreementListener
+import app.config.store.core.PrivacyManager
 import app.util.store.core.KeyValueStore
 import com.calendar.list.adapter.DayAdapter
 import com.custom.widget.view.BatteryView
@@ -52,7 +52,7 @@ class BatteryScreensTest {
 
     @Test
     fun homeRowsThroughDetectToBatteryInfo() {
-        AgreementListener.agreementStatus = true
+        PrivacyManager.agreementStatus = true
         KeyValueStore.put("open_power_charging_count", 3)
         shadowOf(app.getSystemService(BM::class.java))
             .setLongProperty(BM.BATTERY_PROPERTY_CURRENT_NOW, -1_250_000)

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import app.battery.ui.main.web.WebActivity
-import app.config.store.core.AgreementListener
+import app.config.store.core.PrivacyManager
 import app.util.store.core.KeyValueStore
 import backend.*
 import com.teltaza.nvbssjd.jdhsanx.HomeActivity
@@ -64,13 +64,13 @@ class SplashActivityTest {
     fun agreeStoresConsentThenHomeAfter3s() {
         splash()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_agree).performClick()
-        assertTrue(AgreementListener.agreementStatus)
+        assertTrue(PrivacyManager.agreementStatus)
         homeAfter3s()
     }
 
     @Test
     fun withConsentStraightToCountdown() {
-        AgreementListener.agreementStatus = true
+        PrivacyManager.agreementStatus = true
         splash()
         assertNull(ShadowDialog.getLatestDialog())
         // setup() itself moves the clock a few ms past the moment the countdown was posted.

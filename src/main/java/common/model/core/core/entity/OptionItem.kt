@@ -3,4 +3,4 @@ package common.model.core.core.entity
 /**
  * One row of OptionAdapter: its title, and whether it has been checked yet.
  */
-class CommonUtilsKt(val title: String, var isChecked: Boolean = false)
+class OptionItem(val title: String, var isChecked: Boolean = false)

@@ -2,7 +2,7 @@ package appkit.speed.core.model
 
 import java.util.Locale
 
-object DeviceInfo {
+object SizeFormat {
     private val UNITS = arrayOf("B", "KB", "MB", "GB")
 
     class Size(val value: Double, val unit: String)

@@ -4,7 +4,7 @@ package common.manager.core.core
  * Phone temperature of the cooling tab, in °C: the value last given to [setProgress], 30 until
  * one is given.
  */
-class PrivacyDialogLauncher private constructor() {
+class PhoneTemperature private constructor() {
     var temperature: Int = 30
         private set
 
@@ -13,6 +13,6 @@ class PrivacyDialogLauncher private constructor() {
     }
 
     companion object {
-        val instance = PrivacyDialogLauncher()
+        val instance = PhoneTemperature()
     }
 }

@@ -5,6 +5,6 @@ import app.data.remote.source.network.RemoteDataSource
 /**
  * A plain constructor parameter, not a property, so the data source is not stored on the instance.
  */
-class PrivacyDialogLauncher(
+class SplashRepository(
     splashSJRemoteDataSource: RemoteDataSource
 )

@@ -5,7 +5,7 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 
-object AgreementNavigator {
+object CookieJarProvider {
     /**
      * Created on first use of this object, so SdkManager's context must exist by then.
      */

@@ -8,7 +8,7 @@ import com.host.sdk.core.SdkManager
  * Wi-Fi details of the current connection. create() always returns the same instance, so the
  * speed set on it stays for the next caller.
  */
-class PrivacyDialogLauncher private constructor() {
+class WifiDetails private constructor() {
     /** The last measured speed, as shown on the speed-test screen. */
     var speed: Float = 0f
 
@@ -22,8 +22,8 @@ class PrivacyDialogLauncher private constructor() {
     }
 
     companion object {
-        private val instance = PrivacyDialogLauncher()
+        private val instance = WifiDetails()
 
-        fun create(): PrivacyDialogLauncher = instance
+        fun create(): WifiDetails = instance
     }
 }

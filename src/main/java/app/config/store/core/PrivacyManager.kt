@@ -2,7 +2,7 @@ package app.config.store.core
 
 import app.util.store.core.PrefsFactory
 
-object AgreementListener {
+object PrivacyManager {
 
     /**
      * Reads the store on every access; false until a value is written.

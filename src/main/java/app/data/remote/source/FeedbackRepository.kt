@@ -4,7 +4,7 @@ import app.data.remote.source.network.RemoteDataSource
 import com.gfhsbd.hassjdj.psdojks.ApiResult
 import com.gfhsbd.hassjdj.psdojks.FeedbackRequest
 
-class AgreementNavigator(
+class FeedbackRepository(
     private val feedbackSJRemoteDataSource: RemoteDataSource
 ) {
     /**

@@ -5,7 +5,7 @@ import com.gfhsbd.hassjdj.psdojks.ApiResult
 import com.gfhsbd.hassjdj.psdojks.ConfigRequest
 import com.gfhsbd.hassjdj.psdojks.ConfigResponse
 
-class AgreementListener(
+class UpdateRepository(
     private val mainDatasource: RemoteDataSource
 ) {
 
