@@ -10,7 +10,6 @@ import com.teltaza.nvbssjd.jdhsanx.qjgfxd.BaseActivity
 import com.ys.battery.sinkenergy.R
 import common.dialog.core.support.UpdateDialog
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
 
 /**
  * 设置页：隐私政策、隐私授权开关、检查更新
@@ -30,7 +29,7 @@ class SettingsActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.iv_check).setOnClickListener { ToggleCheckAction(this).invoke() }
         findViewById<View>(R.id.tv_version).setOnClickListener {
             lifecycleScope.launch {
-                VersionCheckCoroutine(Ref.ObjectRef<ConfigRequest>().apply { element = ConfigRequest() }, this@SettingsActivity).invoke()
+                VersionCheckCoroutine(ConfigRequest(), this@SettingsActivity).invoke()
             }
         }
     }

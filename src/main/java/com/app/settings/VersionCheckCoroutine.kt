@@ -8,16 +8,15 @@ import app.util.ApiClient
 import common.util.core.support.AppInfo
 import common.util.core.support.ToastUtil
 import common.util.core.support.VersionUtil
-import kotlin.jvm.internal.Ref
 
 class VersionCheckCoroutine(
-    private val bean: Ref.ObjectRef<ConfigRequest>,
+    private val request: ConfigRequest,
     private val activity: SettingsActivity
 ) {
     suspend fun invoke() {
         try {
             val resp = ApiClient(2).createService()
-                .getUpdateStatu(bean.element)
+                .getUpdateStatu(request)
 
             // A non-200 code, missing data or an empty config value all end in the up-to-date
             // toast.

@@ -2,7 +2,6 @@ package com.calvetec.app.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -40,14 +39,14 @@ class ChargingActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.applyTopPadding(this, findViewById<View>(R.id.rl_top) as ConstraintLayout)
+        StatusBarHelper.applyTopPadding(this, findViewById<ConstraintLayout>(R.id.rl_top))
         StatusBarHelper.fullScreen(this)
         KeyValueStore.put("isFirst1", true)
         KeyValueStore.put("isFirst", true)
         val batteryViewModel = ViewModelProviders.of(this).get(
             BatteryViewModel::class.java
         )
-        val ivPhoneInfo = findViewById<View>(R.id.iv_phono_info) as ImageView
+        val ivPhoneInfo = findViewById<ImageView>(R.id.iv_phono_info)
         ClickHelper.bind(ivPhoneInfo,object : ClickHelper.ClickAction{
             override fun onClick() {
                 startActivity(Intent(this@ChargingActivity, DeviceInfoActivity::class.java))

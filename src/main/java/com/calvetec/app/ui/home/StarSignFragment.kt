@@ -190,10 +190,7 @@ class StarSignFragment : BaseFragment() {
                     // position.
                     this["astroid"] = starPosition
                 }
-                val fname = 3
-                val each = ApiClient(fname)
-                val jsBodyJson = each.createService()
-                val body = jsBodyJson.postMap(map)
+                val body = ApiClient(3).createService().postMap(map)
                 // starInfo is replaced only on an "ok" reply. A rejected or failed request keeps
                 // the previous response for the tabs to render.
                 if (body.msg == "ok") {

@@ -73,7 +73,7 @@ class StyleSelectActivity:BaseActivity() {
             checkAgreement {
                 val intent = Intent()
                 intent.putExtra("selectStyle", styleList[selectedPosition].id)
-                StyleSelectActivity@ setResult(103, intent)
+                setResult(103, intent)
                 finish()
             }
         }

@@ -60,7 +60,7 @@ class TimeSelectActivity:BaseActivity() {
             // step.
             val intent = Intent()
             intent.putExtra("selectTime",timeList[position].time)
-            TimeSelectActivity@setResult(102,intent)
+            setResult(102,intent)
             finish()
         }
     }
