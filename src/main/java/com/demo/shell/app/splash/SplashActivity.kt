@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lib.base.core.util.ChannelUtils
 import lib.base.core.util.SdkLog
-import app.util.store.core.KeyValueStore as SpUtils
+import app.util.store.core.KeyValueStore
 import app.config.store.core.PrivacyManager
 import app.util.ApiClient
 import app.battery.ui.main.dialog.AgreementDialog
@@ -89,10 +89,10 @@ class SplashActivity : BaseActivity() {
 		val channel = ChannelUtils.getChannel(this)
 		// 百度渠道直接使用固定的协议地址
 		if (channel.contains("baidu")) {
-			SpUtils.putString("privacy_agreement", "https://h5.agreement-host.example/protocol-config/app/f5b5a3b78e374e1ea17da801687486c9.html")
-			SpUtils.putString("user_agreement", "https://h5.agreement-host.example/protocol-config/app/b724666b7de140f3b53af15b25c93193.html")
-			SpUtils.putString("sdk_list_agreement", "https://h5.agreement-host.example/protocol-config/app/422d7ea39afe448898c771c2d5652ef5.html")
-			SpUtils.putString("detailed_list_agreement", "https://h5.agreement-host.example/protocol-config/app/30e43258fc7541edb9b37721a28d9364.html")
+			KeyValueStore.putString("privacy_agreement", "https://h5.agreement-host.example/protocol-config/app/f5b5a3b78e374e1ea17da801687486c9.html")
+			KeyValueStore.putString("user_agreement", "https://h5.agreement-host.example/protocol-config/app/b724666b7de140f3b53af15b25c93193.html")
+			KeyValueStore.putString("sdk_list_agreement", "https://h5.agreement-host.example/protocol-config/app/422d7ea39afe448898c771c2d5652ef5.html")
+			KeyValueStore.putString("detailed_list_agreement", "https://h5.agreement-host.example/protocol-config/app/30e43258fc7541edb9b37721a28d9364.html")
 			return
 		}
 		// Runs in the background and is not awaited, so the dialog may appear before new addresses
@@ -106,16 +106,16 @@ class SplashActivity : BaseActivity() {
 					// 按协议类型保存地址：1 隐私政策，2 用户协议，7 SDK清单，8 详细清单
 					for (bean in response.data) {
 						if (bean?.protocolType == 1) {
-							SpUtils.putString("privacy_agreement", bean.protocolUrl)
+							KeyValueStore.putString("privacy_agreement", bean.protocolUrl)
 						}
 						if (bean?.protocolType == 2) {
-							SpUtils.putString("user_agreement", bean.protocolUrl)
+							KeyValueStore.putString("user_agreement", bean.protocolUrl)
 						}
 						if (bean?.protocolType == 7) {
-							SpUtils.putString("sdk_list_agreement", bean.protocolUrl)
+							KeyValueStore.putString("sdk_list_agreement", bean.protocolUrl)
 						}
 						if (bean?.protocolType == 8) {
-							SpUtils.putString("detailed_list_agreement", bean.protocolUrl)
+							KeyValueStore.putString("detailed_list_agreement", bean.protocolUrl)
 						}
 					}
 				}

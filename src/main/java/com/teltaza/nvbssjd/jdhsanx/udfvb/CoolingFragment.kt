@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_cooling.*
 import common.manager.core.core.PhoneTemperature
 import common.ext.core.core.checkAgreement
 import common.ext.core.core.showAd
-import app.util.store.core.KeyValueStore as SpUtils
+import app.util.store.core.KeyValueStore
 import common.utils.core.core.AgreementBinder
 import common.app.core.util.StatusBarHelper
 
@@ -40,7 +40,7 @@ class CoolingFragment : BaseFragment() {
     }
 
     override fun initView() {
-        SpUtils.put("isFirst1",true)
+        KeyValueStore.put("isFirst1",true)
 
         StatusBarHelper.applyTopPadding(requireActivity(), rl_main_top)
 
@@ -73,7 +73,7 @@ class CoolingFragment : BaseFragment() {
         // 30 * 60 * 1000 = 1,800,000 ms, i.e. 30 minutes since "start_cooling_time". Past that,
         // the hot-state colours and red button are shown. Otherwise the green cooled state is
         // shown.
-        if (Date().time  - (SpUtils.getLong("start_cooling_time")) >= 30 * 60 * 1000) {
+        if (Date().time  - (KeyValueStore.getLong("start_cooling_time")) >= 30 * 60 * 1000) {
             //已经冷却 可选择
             tv_temp_one.text = PhoneTemperature.instance.temperature.toInt().toString()
             tv_temp_one.setTextColor(resources.getColor(R.color.colorResult))
